@@ -20,8 +20,4 @@ public class TextureManager {
 	public synchronized boolean unloadTexture(final Texture pTexture) {
 		return mTexturesLoaded.remove(pTexture);
 	}
-
-	public synchronized boolean isTextureLoaded(final Texture pTexture) {
-		return mTexturesLoaded.contains(pTexture);
-	}
 }

@@ -47,7 +47,7 @@ public abstract class BaseGameActivity extends Activity {
 	@Override
 	public void onWindowFocusChanged(boolean pHasWindowFocus) {
 		super.onWindowFocusChanged(pHasWindowFocus);
-		if(pHasWindowFocus) {
+		if(pHasWindowFocus && isResumed()) {
 			mEngine.start();
 		} else {
 			mEngine.stop();

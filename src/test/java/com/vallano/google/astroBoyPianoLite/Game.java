@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import java.time.Duration;
@@ -11,6 +12,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import org.anddev.andengine.engine.Engine;
+import org.anddev.andengine.entity.scene.background.ParallaxBackground;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,6 +57,11 @@ class Game {
 		return engine().getScene() == scene(name).getScene();
 	}
 
+	String background(String scene) {
+		ParallaxBackground background = (ParallaxBackground) scene(scene).getScene().getBackground();
+		return background.getParallaxEntities().get(0).getShape().getTextureRegion().getAssetPath();
+	}
+
 	void run(double seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
 	}
@@ -65,6 +72,11 @@ class Game {
 		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
 		activity.findViewById(android.R.id.content).dispatchTouchEvent(event);
 		event.recycle();
+	}
+
+	void back() {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	void tap(String scene, String name) {

@@ -1,9 +1,7 @@
 package com.vallano.google.astroBoyPianoLite;
 
 import org.anddev.andengine.entity.IEntity;
-import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.scene.Scene;
-import org.anddev.andengine.entity.scene.background.ParallaxBackground;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.entity.text.ChangeableText;
 import org.junit.Test;
@@ -25,9 +23,7 @@ public class PianoLiteStart {
 		GameScene current = game.scene(game.activity.SCREEN_TAG);
 		Scene scene = game.engine().getScene();
 		System.out.println("SCREEN_TAG: " + game.activity.SCREEN_TAG + " (" + (game.activity.getHD() ? "HD" : "low-res") + ")");
-		for (ParallaxBackground.ParallaxEntity entity : ((ParallaxBackground) scene.getBackground()).getParallaxEntities()) {
-			System.out.println("background: " + entity.getShape().getTextureRegion().getAssetPath());
-		}
+		System.out.println("background: " + game.background(game.activity.SCREEN_TAG));
 		for (int i = 0; i < scene.getChildCount(); i++) {
 			IEntity child = scene.getChild(i);
 			String what = child instanceof ChangeableText ? "text \"" + ((ChangeableText) child).getText() + "\""
