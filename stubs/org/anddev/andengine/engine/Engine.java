@@ -57,10 +57,6 @@ public class Engine implements View.OnTouchListener {
 		mHandler.removeCallbacks(mTick);
 	}
 
-	public boolean isRunning() {
-		return mRunning;
-	}
-
 	public void setScene(final Scene pScene) {
 		mScene = pScene;
 	}
