@@ -49,17 +49,15 @@ public class PianoLiteActivity extends BaseGame{
 		EngineOptions engineOption  = new EngineOptions(true, EngineOptions.ScreenOrientation.LANDSCAPE, 
 	    		new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), mCamera); 
 		engineOption.setNeedsSound(true);
-		// This local shadows any field of the same name, so the engine reaches the framework only
-		// through the return value.
-		final Engine mEngine = new Engine(engineOption); 
+		final Engine engine = new Engine(engineOption); 
 		// If multi-touch is unavailable, the error is only printed and the engine keeps its
 		// default touch controller.
 		try {
-			mEngine.setTouchController(new MultiTouchController());
+			engine.setTouchController(new MultiTouchController());
 		} catch (MultiTouchException e) {
 			e.printStackTrace();
 		}
-		return mEngine;
+		return engine;
 	}
 
 	@Override
@@ -226,8 +224,7 @@ public class PianoLiteActivity extends BaseGame{
     public void onWindowFocusChanged(boolean pHasWindowFocus) {    
         // While the exit dialog is showing, the base class is told the window still has focus.
         if(alert != null){
-        	boolean tmp = alert.isShowing();
-        	super.onWindowFocusChanged(pHasWindowFocus || tmp);
+        	super.onWindowFocusChanged(pHasWindowFocus || alert.isShowing());
         } else
         	super.onWindowFocusChanged(pHasWindowFocus);
     }
