@@ -194,12 +194,12 @@ public class WelcomeScene extends GameScene {
 					((PianoLiteActivity)mainActivityContext).SCREEN_TAG="Promotion";
 					
 					AppUtil.incresePlayCounter(mainActivityContext);
-					Log.d("playCounter", ""+AppUtil.getPlayCounter((PianoLiteActivity)mainActivityContext));
+					Log.d("playCounter", ""+AppUtil.getPlayCounter(mainActivityContext));
 					
 					// The counter is raised before this check, so the rating prompt comes on the
 					// 5th, 10th, 15th play, and so on, until rated is set.
-					if (!AppUtil.getRated((PianoLiteActivity)mainActivityContext) && AppUtil.getPlayCounter((PianoLiteActivity)mainActivityContext) % 5 == 0) {
-						AppUtil.rating((PianoLiteActivity)mainActivityContext);
+					if (!AppUtil.getRated(mainActivityContext) && AppUtil.getPlayCounter(mainActivityContext) % 5 == 0) {
+						AppUtil.rating(mainActivityContext);
 					}
 				}
 				

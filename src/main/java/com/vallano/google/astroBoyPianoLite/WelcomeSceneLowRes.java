@@ -161,21 +161,17 @@ public class WelcomeSceneLowRes extends GameScene {
                     engine.setScene(scenes.get("Promotion").getScene());
                     ((PianoLiteActivity) mainActivityContext).SCREEN_TAG = "Promotion";
 
-                    {
-                        PianoLiteActivity activity = (PianoLiteActivity) mainActivityContext;
+                    // The counter is raised before the check below, so the press that takes it
+                    // from 4 to 5 asks for a rating (5 % 5 == 0), and so do the presses
+                    // reaching 10, 15 and so on.
+                    AppUtil.incresePlayCounter(mainActivityContext);
+                    Log.d("playCounter",
+                            AppUtil.getPlayCounter(mainActivityContext) + "");
 
-                        // The counter is raised before the check below, so the press that takes it
-                        // from 4 to 5 asks for a rating (5 % 5 == 0), and so do the presses
-                        // reaching 10, 15 and so on.
-                        AppUtil.incresePlayCounter(mainActivityContext);
-                        Log.d("playCounter",
-                                AppUtil.getPlayCounter(activity) + "");
-
-                        // Ask for a rating every fifth play until the user has rated
-                        if (!AppUtil.getRated(activity)) {
-                            if (AppUtil.getPlayCounter(activity) % 5 == 0) {
-                                AppUtil.rating(activity);
-                            }
+                    // Ask for a rating every fifth play until the user has rated
+                    if (!AppUtil.getRated(mainActivityContext)) {
+                        if (AppUtil.getPlayCounter(mainActivityContext) % 5 == 0) {
+                            AppUtil.rating(mainActivityContext);
                         }
                     }
 
