@@ -20,8 +20,8 @@ import org.anddev.andengine.opengl.texture.TextureOptions;
  */
 public class PromotionSceneLowRes extends GameScene {
     
-    public PromotionSceneLowRes(final Engine pEngine, final Context pContext, final Hashtable<String,GameScene> pHashTable, final Context pMainActivityContext) {
-        super(pEngine, pContext, pHashTable, pMainActivityContext);
+    public PromotionSceneLowRes(final Engine pEngine, final Context pContext, final Hashtable<String,GameScene> pScenes, final Context pMainActivityContext) {
+        super(pEngine, pContext, pScenes, pMainActivityContext);
     }
 
     AutoParallaxBackground autoParallaxBackground;
@@ -133,7 +133,7 @@ public class PromotionSceneLowRes extends GameScene {
         
         // The same lookup rule applies: the path must match a file loaded by
         // marketLocalizationManager.
-        final Sprite getinServerButton = new Sprite(114, 229, marketLocalizationManager.getTextureRegionByFilename(AppUtil.getImagePath(mainActivityContext, "marketLowRes"))){
+        final Sprite getinMarketButton = new Sprite(114, 229, marketLocalizationManager.getTextureRegionByFilename(AppUtil.getImagePath(mainActivityContext, "marketLowRes"))){
             @Override
             public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
                 if(pSceneTouchEvent.isActionDown()) {
@@ -154,7 +154,7 @@ public class PromotionSceneLowRes extends GameScene {
         
         // These keys are read back in onSetupScene and must match exactly.
         this.spritesTable.put("Continue", continueButtonSprite);
-        this.spritesTable.put("GetinMarket", getinServerButton);
+        this.spritesTable.put("GetinMarket", getinMarketButton);
     }
 
     @Override
